@@ -1,0 +1,55 @@
+package nl.dionsegijn.konfetti;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nl.dionsegijn.konfetti.c.f;
+
+public class KonfettiView extends View {
+    // particles still shown
+    private final List<a_2> a = new ArrayList<>();
+    // time of the last frame in milliseconds, or -1 while nothing is shown
+    private long b = -1;
+
+    public KonfettiView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // a new confetti system for this view
+    public final c_2 a() {
+        return new c_2(this);
+    }
+
+    final void a(List<a_2> particles) {
+        this.a.addAll(particles);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        long now = SystemClock.uptimeMillis();
+        float dt = (this.b < 0) ? 0.0F : (now - this.b) / 1000.0F;
+        this.b = now;
+        Iterator<a_2> it = this.a.iterator();
+        while (it.hasNext()) {
+            a_2 particle = it.next();
+            particle.a(new f(0.0F, 0.01F));
+            particle.a(canvas, dt);
+            if (particle.b()) {
+                it.remove();
+            }
+        }
+        if (this.a.isEmpty()) {
+            this.b = -1;
+        } else {
+            invalidate();
+        }
+    }
+}

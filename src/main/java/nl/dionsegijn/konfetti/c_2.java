@@ -1,0 +1,94 @@
+package nl.dionsegijn.konfetti;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import nl.dionsegijn.konfetti.c.c;
+import nl.dionsegijn.konfetti.c.d;
+import nl.dionsegijn.konfetti.c.f;
+
+public final class c_2 {
+    // view that draws the particles
+    private final KonfettiView a;
+    private final Random b = new Random();
+
+    // colors, shapes and sizes to pick from
+    private int[] c;
+    private c[] d;
+    private d[] e;
+    // direction range in degrees
+    private double f;
+    private double g;
+    // speed range
+    private float h;
+    private float i;
+    // whether particles fade out
+    private boolean j;
+    // time to live in milliseconds
+    private long k;
+    // point the particles start from
+    private float l;
+    private float m;
+
+    public c_2(KonfettiView view) {
+        this.a = view;
+    }
+
+    public final c_2 a(int[] colors) {
+        this.c = colors;
+        return this;
+    }
+
+    public final c_2 a(double minDegrees, double maxDegrees) {
+        this.f = minDegrees;
+        this.g = maxDegrees;
+        return this;
+    }
+
+    public final c_2 b(float minSpeed, float maxSpeed) {
+        this.h = minSpeed;
+        this.i = maxSpeed;
+        return this;
+    }
+
+    public final c_2 a(boolean fadeOut) {
+        this.j = fadeOut;
+        return this;
+    }
+
+    public final c_2 a(long timeToLive) {
+        this.k = timeToLive;
+        return this;
+    }
+
+    public final c_2 a(c[] shapes) {
+        this.d = shapes;
+        return this;
+    }
+
+    public final c_2 a(d[] sizes) {
+        this.e = sizes;
+        return this;
+    }
+
+    public final c_2 a(float x, float y) {
+        this.l = x;
+        this.m = y;
+        return this;
+    }
+
+    // bursts amount particles from the point and hands them to the view
+    public final void a(int amount) {
+        List<a_2> particles = new ArrayList<>();
+        for (int n = 0; n < amount; n++) {
+            double angle = Math.toRadians(this.f + (this.g - this.f) * this.b.nextDouble());
+            float speed = this.h + (this.i - this.h) * this.b.nextFloat();
+            f velocity = new f((float) Math.cos(angle) * speed, (float) Math.sin(angle) * speed);
+            particles.add(new a_2(new f(this.l, this.m), this.c[this.b.nextInt(this.c.length)],
+                    this.e[this.b.nextInt(this.e.length)], this.d[this.b.nextInt(this.d.length)],
+                    this.k, this.j, new f(0.0F, 0.0F), velocity));
+        }
+        this.a.a(particles);
+    }
+}

@@ -1,0 +1,43 @@
+package nl.dionsegijn.konfetti;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import nl.dionsegijn.konfetti.c.c;
+import nl.dionsegijn.konfetti.c.d;
+import nl.dionsegijn.konfetti.c.f;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParticleTest {
+    private static a_2 particle(float y, long lifespan) {
+        return new a_2(new f(10, y), Color.RED, new d(7, 6f), c.RECT, lifespan, false, new f(0, 0), new f(0, 0));
+    }
+
+    @Test
+    public void fadesOnlyAfterLifespanAndFallingBelowEndsIt() {
+        a_2 p = particle(10, 100);
+        p.a(0.05f);
+        p.a(0.05f);
+        assertFalse(p.b());
+        p.a(0.05f);
+        assertTrue(p.b());
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        a_2 inside = particle(50, 10000);
+        a_2 below = particle(150, 10000);
+        inside.a(canvas, 0.01f);
+        below.a(canvas, 0.01f);
+        inside.a(canvas, 0.01f);
+        below.a(canvas, 0.01f);
+        assertFalse(inside.b());
+        assertTrue(below.b());
+    }
+}

@@ -130,6 +130,7 @@ public class MainActivityTest {
         answerClock();
         List<float[]> first = drawConfetti();
         assertEquals(200, first.size());
+        assertTrue(activity.findViewById(R.id.viewKonfetti).isDirty());
         boolean moved = false;
         boolean faded = false;
         for (int frame = 0; frame < 200; frame++) {
@@ -142,6 +143,7 @@ public class MainActivityTest {
         assertTrue(moved);
         assertTrue(faded);
         assertTrue(drawConfetti().isEmpty());
+        assertFalse(activity.findViewById(R.id.viewKonfetti).isDirty());
     }
 
     @Test

@@ -17,6 +17,8 @@ public class KonfettiView extends View {
     private final List<a_2> a = new ArrayList<>();
     // time of the last frame in milliseconds, or -1 while nothing is shown
     private long b = -1;
+    // small downward force given to every particle each frame; a_2 copies it, so one serves all
+    private final f c = new f(0.0F, 0.01F);
 
     public KonfettiView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +42,7 @@ public class KonfettiView extends View {
         Iterator<a_2> it = this.a.iterator();
         while (it.hasNext()) {
             a_2 particle = it.next();
-            particle.a(new f(0.0F, 0.01F));
+            particle.a(this.c);
             particle.a(canvas, dt);
             if (particle.b()) {
                 it.remove();

@@ -61,14 +61,14 @@ public class MainActivityTest {
         }
     }
 
-    /** Draws a frame of the confetti view: the left edge and alpha of each particle drawn. */
+    /** Draws a frame of the confetti view: the left edge, alpha and top edge of each particle drawn. */
     private List<float[]> drawConfetti() {
         View confetti = activity.findViewById(R.id.viewKonfetti);
         List<float[]> drawn = new ArrayList<>();
         confetti.draw(new Canvas(Bitmap.createBitmap(confetti.getWidth(), confetti.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawRect(RectF rect, Paint paint) {
-                drawn.add(new float[]{rect.left, paint.getAlpha()});
+                drawn.add(new float[]{rect.left, paint.getAlpha(), rect.top});
             }
         });
         return drawn;
@@ -127,9 +127,12 @@ public class MainActivityTest {
 
     @Test
     public void correctAnswerBurstsConfettiThatMovesFadesAndClears() {
+        View confetti = activity.findViewById(R.id.viewKonfetti);
+        confetti.setTranslationY(40);
         answerClock();
         List<float[]> first = drawConfetti();
         assertEquals(200, first.size());
+        assertEquals(confetti.getY() + confetti.getHeight() / 3, first.get(0)[2], 0.01f);
         assertTrue(activity.findViewById(R.id.viewKonfetti).isDirty());
         boolean moved = false;
         boolean faded = false;

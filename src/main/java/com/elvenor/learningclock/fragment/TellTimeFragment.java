@@ -47,7 +47,7 @@ public class TellTimeFragment extends RevealFragment {
 
     private void launchConfetti() {
         float x = konfettiView.getX() + (konfettiView.getWidth() / 2);
-        float y = konfettiView.getX() + (konfettiView.getHeight() / 3);
+        float y = konfettiView.getY() + (konfettiView.getHeight() / 3);
         konfettiParty.a(x, y).a(200);
     }
 

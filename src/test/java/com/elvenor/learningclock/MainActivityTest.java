@@ -133,7 +133,7 @@ public class MainActivityTest {
         List<float[]> first = drawConfetti();
         assertEquals(200, first.size());
         assertEquals(confetti.getY() + confetti.getHeight() / 3, first.get(0)[2], 0.01f);
-        assertTrue(activity.findViewById(R.id.viewKonfetti).isDirty());
+        assertTrue(confetti.isDirty());
         boolean moved = false;
         boolean faded = false;
         for (int frame = 0; frame < 200; frame++) {
@@ -146,7 +146,7 @@ public class MainActivityTest {
         assertTrue(moved);
         assertTrue(faded);
         assertTrue(drawConfetti().isEmpty());
-        assertFalse(activity.findViewById(R.id.viewKonfetti).isDirty());
+        assertFalse(confetti.isDirty());
     }
 
     @Test

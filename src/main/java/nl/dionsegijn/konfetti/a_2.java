@@ -1,13 +1,13 @@
 package nl.dionsegijn.konfetti;
 
-import a.a.a.b;
-
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
 import java.util.Random;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.dionsegijn.konfetti.c.c;
 import nl.dionsegijn.konfetti.c.d;
@@ -83,7 +83,7 @@ public final class a_2 {
     }
 
     public final void a(Canvas canvas) {
-        b.a(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Falling below the bottom ends the lifespan so the particle fades out. Particles past the
         // right, top or left edge are not drawn.
         if (this.i.b() > (float) canvas.getHeight()) {
@@ -126,13 +126,13 @@ public final class a_2 {
     }
 
     public final void a(Canvas canvas, float dt) {
-        b.a(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         this.a(dt);
         this.a(canvas);
     }
 
     public final void a(f force) {
-        b.a(force, "force");
+        Intrinsics.checkParameterIsNotNull(force, "force");
         f copy = f.a(force, 0.0F, 0.0F, 3, (Object) null);
         copy.b(this.a_5);
         this.o.a(copy);

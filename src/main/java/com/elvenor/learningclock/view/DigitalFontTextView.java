@@ -2,11 +2,11 @@ package com.elvenor.learningclock.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Html;
 import android.util.AttributeSet;
 
-public class DigitalFontTextView extends z {
+public class DigitalFontTextView extends AppCompatTextView {
     private static String fontName = "digital.ttf";
 
     public DigitalFontTextView(Context context, AttributeSet attrs) {

@@ -47,11 +47,4 @@ public class RevealFragment extends Fragment {
             }
         });
     }
-
-    /**
-     * Whether the fragment is still added to its activity
-     */
-    protected boolean r() {
-        return isAdded();
-    }
 }

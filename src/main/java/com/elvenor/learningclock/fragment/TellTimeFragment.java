@@ -71,8 +71,8 @@ public class TellTimeFragment extends RevealFragment {
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // When r() is false the buttons stay disabled and no new time is set.
-                    if(r()) {
+                    // When the fragment is no longer added the buttons stay disabled and no new time is set.
+                    if(isAdded()) {
                         resetClock();
                         hourPlusButton.setEnabled(true);
                         minutePlusButton.setEnabled(true);

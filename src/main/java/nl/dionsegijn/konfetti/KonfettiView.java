@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nl.dionsegijn.konfetti.c.f;
+import nl.dionsegijn.konfetti.models.Vector;
 
 public class KonfettiView extends View {
     // particles still shown
@@ -18,7 +18,7 @@ public class KonfettiView extends View {
     // time of the last frame in milliseconds, or -1 while nothing is shown
     private long b = -1;
     // small downward force given to every particle each frame; a_2 copies it, so one serves all
-    private final f c = new f(0.0F, 0.01F);
+    private final Vector c = new Vector(0.0F, 0.01F);
 
     public KonfettiView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,24 +9,23 @@ import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.dionsegijn.konfetti.c.c;
-import nl.dionsegijn.konfetti.c.d;
-import nl.dionsegijn.konfetti.c.e;
-import nl.dionsegijn.konfetti.c.f;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 public final class a_2 {
     // paint used to draw the particle
     private final Paint c;
 
     // location, color, size and shape
-    private f i;
+    private Vector i;
     private final int j;
-    private final d k;
-    private final c l;
+    private final Size k;
+    private final Shape l;
 
     // acceleration and velocity
-    private f o;
-    private f p;
+    private Vector o;
+    private Vector p;
 
     // mass
     private final float a_5;
@@ -56,10 +55,10 @@ public final class a_2 {
         // Velocity gains the acceleration each step. Position moves by velocity times g times dt,
         // with g fixed at 60, so dt is in seconds: dt 0.016 moves 0.96 velocity units and takes 16
         // ms off the lifespan.
-        this.p.a(this.o);
-        f position = f.a(this.p, 0.0F, 0.0F, 3, (Object) null);
-        position.a(this.g * dt);
-        this.i.a(position);
+        this.p.add(this.o);
+        Vector position = this.p.copy();
+        position.mult(this.g * dt);
+        this.i.add(position);
         // Fading starts only after the lifespan has run out.
         if (this.m <= 0) {
             this.b(dt);
@@ -86,13 +85,13 @@ public final class a_2 {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Falling below the bottom ends the lifespan so the particle fades out. Particles past the
         // right, top or left edge are not drawn.
-        if (this.i.b() > (float) canvas.getHeight()) {
+        if (this.i.getY() > (float) canvas.getHeight()) {
             this.m = 0L;
         } else {
-            if (!(this.i.a() > (float) canvas.getWidth())) {
-                if (!(this.i.a() + this.a() < (float) 0) && !(this.i.b() + this.a() < (float) 0)) {
-                    float min = this.i.a() + (this.b_3 - this.f_3);
-                    float max = this.i.a() + this.f_3;
+            if (!(this.i.getX() > (float) canvas.getWidth())) {
+                if (!(this.i.getX() + this.a() < (float) 0) && !(this.i.getY() + this.a() < (float) 0)) {
+                    float min = this.i.getX() + (this.b_3 - this.f_3);
+                    float max = this.i.getX() + this.f_3;
                     // Keeps min as the left edge, e.g. min 7 and max 3 become 10 and 7, then min
                     // ends as 3.
                     if (min > max) {
@@ -103,11 +102,11 @@ public final class a_2 {
                     }
 
                     this.c.setAlpha(this.h);
-                    RectF rect = new RectF(min, this.i.b(), max, this.i.b() + this.a());
+                    RectF rect = new RectF(min, this.i.getY(), max, this.i.getY() + this.a());
                     // save and restore keep this rotation from affecting the next particle drawn.
                     canvas.save();
                     canvas.rotate(this.e_3, rect.centerX(), rect.centerY());
-                    c shape = this.l;
+                    Shape shape = this.l;
                     switch (shape) {
                         case CIRCLE:
                             canvas.drawOval(rect, this.c);
@@ -131,11 +130,11 @@ public final class a_2 {
         this.a(canvas);
     }
 
-    public final void a(f force) {
+    public final void a(Vector force) {
         Intrinsics.checkParameterIsNotNull(force, "force");
-        f copy = f.a(force, 0.0F, 0.0F, 3, (Object) null);
-        copy.b(this.a_5);
-        this.o.a(copy);
+        Vector copy = force.copy();
+        copy.div(this.a_5);
+        this.o.add(copy);
     }
 
     public final void b(float dt) {
@@ -157,7 +156,7 @@ public final class a_2 {
         return (float) this.h <= 0.0F;
     }
 
-    public a_2(f location, int color, d size, c shape, long lifespan, boolean fadeOut, f acceleration, f velocity) {
+    public a_2(Vector location, int color, Size size, Shape shape, long lifespan, boolean fadeOut, Vector acceleration, Vector velocity) {
         this.i = location;
         this.j = color;
         this.k = size;
@@ -166,8 +165,8 @@ public final class a_2 {
         this.n = fadeOut;
         this.o = acceleration;
         this.p = velocity;
-        this.a_5 = this.k.b();
-        this.b_3 = e.a(this.k);
+        this.a_5 = this.k.getMass();
+        this.b_3 = this.k.getSizeInPx();
         this.c = new Paint();
         this.d = 1.0F;
         this.f_3 = this.b_3;

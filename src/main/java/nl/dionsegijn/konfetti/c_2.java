@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import nl.dionsegijn.konfetti.c.c;
-import nl.dionsegijn.konfetti.c.d;
-import nl.dionsegijn.konfetti.c.f;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 public final class c_2 {
     // view that draws the particles
@@ -15,8 +15,8 @@ public final class c_2 {
 
     // colors, shapes and sizes to pick from
     private int[] c;
-    private c[] d;
-    private d[] e;
+    private Shape[] d;
+    private Size[] e;
     // direction range in degrees
     private double f;
     private double g;
@@ -62,12 +62,12 @@ public final class c_2 {
         return this;
     }
 
-    public final c_2 a(c[] shapes) {
+    public final c_2 a(Shape[] shapes) {
         this.d = shapes;
         return this;
     }
 
-    public final c_2 a(d[] sizes) {
+    public final c_2 a(Size[] sizes) {
         this.e = sizes;
         return this;
     }
@@ -84,10 +84,10 @@ public final class c_2 {
         for (int n = 0; n < amount; n++) {
             double angle = Math.toRadians(this.f + (this.g - this.f) * this.b.nextDouble());
             float speed = this.h + (this.i - this.h) * this.b.nextFloat();
-            f velocity = new f((float) Math.cos(angle) * speed, (float) Math.sin(angle) * speed);
-            particles.add(new a_2(new f(this.l, this.m), this.c[this.b.nextInt(this.c.length)],
+            Vector velocity = new Vector((float) Math.cos(angle) * speed, (float) Math.sin(angle) * speed);
+            particles.add(new a_2(new Vector(this.l, this.m), this.c[this.b.nextInt(this.c.length)],
                     this.e[this.b.nextInt(this.e.length)], this.d[this.b.nextInt(this.d.length)],
-                    this.k, this.j, new f(0.0F, 0.0F), velocity));
+                    this.k, this.j, new Vector(0.0F, 0.0F), velocity));
         }
         this.a.a(particles);
     }

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import nl.dionsegijn.konfetti.c.c;
-import nl.dionsegijn.konfetti.c.d;
-import nl.dionsegijn.konfetti.c.f;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ParticleTest {
     private static a_2 particle(float y, long lifespan) {
-        return new a_2(new f(10, y), Color.RED, new d(7, 6f), c.RECT, lifespan, false, new f(0, 0), new f(0, 0));
+        return new a_2(new Vector(10, y), Color.RED, new Size(7, 6f), Shape.RECT, lifespan, false, new Vector(0, 0), new Vector(0, 0));
     }
 
     @Test

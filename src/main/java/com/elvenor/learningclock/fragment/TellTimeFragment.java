@@ -17,6 +17,8 @@ import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.c_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class TellTimeFragment extends RevealFragment {
     private BDClock clock;
@@ -107,8 +109,8 @@ public class TellTimeFragment extends RevealFragment {
                 .b(1f, 5f)
                 .a(true)
                 .a(1000L)
-                .a(new nl.dionsegijn.konfetti.c.c[]{nl.dionsegijn.konfetti.c.c.RECT})
-                .a(new nl.dionsegijn.konfetti.c.d[]{new nl.dionsegijn.konfetti.c.d(7, 6f)});
+                .a(new Shape[]{Shape.RECT})
+                .a(new Size[]{new Size(7, 6f)});
 
         // set hour/minute button listeners
         hourPlusButton.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,7 @@
+package nl.dionsegijn.konfetti.models;
+
+// shape of a particle
+public enum Shape {
+    RECT,
+    CIRCLE
+}

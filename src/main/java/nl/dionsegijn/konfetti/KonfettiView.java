@@ -14,10 +14,10 @@ import nl.dionsegijn.konfetti.models.Vector;
 
 public class KonfettiView extends View {
     // particles still shown
-    private final List<a_2> a = new ArrayList<>();
+    private final List<Confetti> a = new ArrayList<>();
     // time of the last frame in milliseconds, or -1 while nothing is shown
     private long b = -1;
-    // small downward force given to every particle each frame; a_2 copies it, so one serves all
+    // small downward force given to every particle each frame; Confetti copies it, so one serves all
     private final Vector c = new Vector(0.0F, 0.01F);
 
     public KonfettiView(Context context, AttributeSet attrs) {
@@ -25,11 +25,11 @@ public class KonfettiView extends View {
     }
 
     // a new confetti system for this view
-    public final c_2 a() {
-        return new c_2(this);
+    public final ParticleSystem a() {
+        return new ParticleSystem(this);
     }
 
-    final void a(List<a_2> particles) {
+    final void a(List<Confetti> particles) {
         this.a.addAll(particles);
         invalidate();
     }
@@ -39,9 +39,9 @@ public class KonfettiView extends View {
         long now = SystemClock.uptimeMillis();
         float dt = (this.b < 0) ? 0.0F : (now - this.b) / 1000.0F;
         this.b = now;
-        Iterator<a_2> it = this.a.iterator();
+        Iterator<Confetti> it = this.a.iterator();
         while (it.hasNext()) {
-            a_2 particle = it.next();
+            Confetti particle = it.next();
             particle.a(this.c);
             particle.a(canvas, dt);
             if (particle.b()) {

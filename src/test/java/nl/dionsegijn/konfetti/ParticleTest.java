@@ -17,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParticleTest {
-    private static a_2 particle(float y, long lifespan) {
-        return new a_2(new Vector(10, y), Color.RED, new Size(7, 6f), Shape.RECT, lifespan, false, new Vector(0, 0), new Vector(0, 0));
+    private static Confetti particle(float y, long lifespan) {
+        return new Confetti(new Vector(10, y), Color.RED, new Size(7, 6f), Shape.RECT, lifespan, false, new Vector(0, 0), new Vector(0, 0));
     }
 
     @Test
     public void fadesOnlyAfterLifespanAndFallingBelowEndsIt() {
-        a_2 p = particle(10, 100);
+        Confetti p = particle(10, 100);
         p.a(0.05f);
         p.a(0.05f);
         assertFalse(p.b());
@@ -31,8 +31,8 @@ public class ParticleTest {
         assertTrue(p.b());
 
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        a_2 inside = particle(50, 10000);
-        a_2 below = particle(150, 10000);
+        Confetti inside = particle(50, 10000);
+        Confetti below = particle(150, 10000);
         inside.a(canvas, 0.01f);
         below.a(canvas, 0.01f);
         inside.a(canvas, 0.01f);

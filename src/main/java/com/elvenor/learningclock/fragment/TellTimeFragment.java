@@ -16,7 +16,7 @@ import com.elvenor.learningclock.view.BDClock;
 import java.util.Locale;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.c_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
 import nl.dionsegijn.konfetti.models.Shape;
 import nl.dionsegijn.konfetti.models.Size;
 
@@ -29,7 +29,7 @@ public class TellTimeFragment extends RevealFragment {
     private TextView hourText;
     private TextView minuteText;
     private KonfettiView konfettiView;
-    private c_2 konfettiParty;
+    private ParticleSystem konfettiParty;
 
     /**
      * Sets the clock to a new random time

@@ -13,7 +13,7 @@ import nl.dionsegijn.konfetti.models.Shape;
 import nl.dionsegijn.konfetti.models.Size;
 import nl.dionsegijn.konfetti.models.Vector;
 
-public final class a_2 {
+public final class Confetti {
     // paint used to draw the particle
     private final Paint c;
 
@@ -156,7 +156,7 @@ public final class a_2 {
         return (float) this.h <= 0.0F;
     }
 
-    public a_2(Vector location, int color, Size size, Shape shape, long lifespan, boolean fadeOut, Vector acceleration, Vector velocity) {
+    public Confetti(Vector location, int color, Size size, Shape shape, long lifespan, boolean fadeOut, Vector acceleration, Vector velocity) {
         this.i = location;
         this.j = color;
         this.k = size;

@@ -14,42 +14,43 @@ import nl.dionsegijn.konfetti.models.Vector;
 
 public class KonfettiView extends View {
     // particles still shown
-    private final List<Confetti> a = new ArrayList<>();
+    private final List<Confetti> particles = new ArrayList<>();
     // time of the last frame in milliseconds, or -1 while nothing is shown
-    private long b = -1;
-    // small downward force given to every particle each frame; Confetti copies it, so one serves all
-    private final Vector c = new Vector(0.0F, 0.01F);
+    private long lastFrameTime = -1;
+    // small downward force given to every particle each frame; each particle copies it, so one
+    // serves all
+    private final Vector gravity = new Vector(0.0F, 0.01F);
 
     public KonfettiView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     // a new confetti system for this view
-    public final ParticleSystem a() {
+    public final ParticleSystem build() {
         return new ParticleSystem(this);
     }
 
-    final void a(List<Confetti> particles) {
-        this.a.addAll(particles);
+    final void addParticles(List<Confetti> particles) {
+        this.particles.addAll(particles);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         long now = SystemClock.uptimeMillis();
-        float dt = (this.b < 0) ? 0.0F : (now - this.b) / 1000.0F;
-        this.b = now;
-        Iterator<Confetti> it = this.a.iterator();
+        float dt = (this.lastFrameTime < 0) ? 0.0F : (now - this.lastFrameTime) / 1000.0F;
+        this.lastFrameTime = now;
+        Iterator<Confetti> it = this.particles.iterator();
         while (it.hasNext()) {
             Confetti particle = it.next();
-            particle.a(this.c);
+            particle.a(this.gravity);
             particle.a(canvas, dt);
             if (particle.b()) {
                 it.remove();
             }
         }
-        if (this.a.isEmpty()) {
-            this.b = -1;
+        if (this.particles.isEmpty()) {
+            this.lastFrameTime = -1;
         } else {
             invalidate();
         }

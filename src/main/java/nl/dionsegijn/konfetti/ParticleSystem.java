@@ -10,85 +10,89 @@ import nl.dionsegijn.konfetti.models.Vector;
 
 public final class ParticleSystem {
     // view that draws the particles
-    private final KonfettiView a;
-    private final Random b = new Random();
+    private final KonfettiView view;
+    private final Random random = new Random();
 
     // colors, shapes and sizes to pick from
-    private int[] c;
-    private Shape[] d;
-    private Size[] e;
+    private int[] colors;
+    private Shape[] shapes;
+    private Size[] sizes;
     // direction range in degrees
-    private double f;
-    private double g;
+    private double minDegrees;
+    private double maxDegrees;
     // speed range
-    private float h;
-    private float i;
+    private float minSpeed;
+    private float maxSpeed;
     // whether particles fade out
-    private boolean j;
+    private boolean fadeOut;
     // time to live in milliseconds
-    private long k;
+    private long timeToLive;
     // point the particles start from
-    private float l;
-    private float m;
+    private float x;
+    private float y;
 
     public ParticleSystem(KonfettiView view) {
-        this.a = view;
+        this.view = view;
     }
 
-    public final ParticleSystem a(int[] colors) {
-        this.c = colors;
+    public final ParticleSystem addColors(int[] colors) {
+        this.colors = colors;
         return this;
     }
 
-    public final ParticleSystem a(double minDegrees, double maxDegrees) {
-        this.f = minDegrees;
-        this.g = maxDegrees;
+    public final ParticleSystem setDirection(double minDegrees, double maxDegrees) {
+        this.minDegrees = minDegrees;
+        this.maxDegrees = maxDegrees;
         return this;
     }
 
-    public final ParticleSystem b(float minSpeed, float maxSpeed) {
-        this.h = minSpeed;
-        this.i = maxSpeed;
+    public final ParticleSystem setSpeed(float minSpeed, float maxSpeed) {
+        this.minSpeed = minSpeed;
+        this.maxSpeed = maxSpeed;
         return this;
     }
 
-    public final ParticleSystem a(boolean fadeOut) {
-        this.j = fadeOut;
+    public final ParticleSystem setFadeOutEnabled(boolean fadeOut) {
+        this.fadeOut = fadeOut;
         return this;
     }
 
-    public final ParticleSystem a(long timeToLive) {
-        this.k = timeToLive;
+    public final ParticleSystem setTimeToLive(long timeToLive) {
+        this.timeToLive = timeToLive;
         return this;
     }
 
-    public final ParticleSystem a(Shape[] shapes) {
-        this.d = shapes;
+    public final ParticleSystem addShapes(Shape[] shapes) {
+        this.shapes = shapes;
         return this;
     }
 
-    public final ParticleSystem a(Size[] sizes) {
-        this.e = sizes;
+    public final ParticleSystem addSizes(Size[] sizes) {
+        this.sizes = sizes;
         return this;
     }
 
-    public final ParticleSystem a(float x, float y) {
-        this.l = x;
-        this.m = y;
+    public final ParticleSystem setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
         return this;
     }
 
     // bursts amount particles from the point and hands them to the view
-    public final void a(int amount) {
+    public final void burst(int amount) {
         List<Confetti> particles = new ArrayList<>();
         for (int n = 0; n < amount; n++) {
-            double angle = Math.toRadians(this.f + (this.g - this.f) * this.b.nextDouble());
-            float speed = this.h + (this.i - this.h) * this.b.nextFloat();
-            Vector velocity = new Vector((float) Math.cos(angle) * speed, (float) Math.sin(angle) * speed);
-            particles.add(new Confetti(new Vector(this.l, this.m), this.c[this.b.nextInt(this.c.length)],
-                    this.e[this.b.nextInt(this.e.length)], this.d[this.b.nextInt(this.d.length)],
-                    this.k, this.j, new Vector(0.0F, 0.0F), velocity));
+            double angle = Math.toRadians(this.minDegrees
+                    + (this.maxDegrees - this.minDegrees) * this.random.nextDouble());
+            float speed = this.minSpeed + (this.maxSpeed - this.minSpeed) * this.random.nextFloat();
+            Vector velocity = new Vector((float) Math.cos(angle) * speed,
+                    (float) Math.sin(angle) * speed);
+            particles.add(new Confetti(new Vector(this.x, this.y),
+                    this.colors[this.random.nextInt(this.colors.length)],
+                    this.sizes[this.random.nextInt(this.sizes.length)],
+                    this.shapes[this.random.nextInt(this.shapes.length)],
+                    this.timeToLive, this.fadeOut, new Vector(0.0F, 0.0F), velocity));
         }
-        this.a.a(particles);
+        this.view.addParticles(particles);
     }
 }

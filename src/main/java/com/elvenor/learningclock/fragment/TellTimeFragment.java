@@ -50,7 +50,7 @@ public class TellTimeFragment extends RevealFragment {
     private void launchConfetti() {
         float x = konfettiView.getX() + (konfettiView.getWidth() / 2);
         float y = konfettiView.getY() + (konfettiView.getHeight() / 3);
-        konfettiParty.a(x, y).a(200);
+        konfettiParty.setPosition(x, y).burst(200);
     }
 
     private void checkTarget() {
@@ -103,14 +103,14 @@ public class TellTimeFragment extends RevealFragment {
         minuteText = root.findViewById(R.id.minute);
         konfettiView = root.findViewById(R.id.viewKonfetti);
         // Built once here and reused by every launchConfetti call.
-        konfettiParty = konfettiView.a()
-                .a(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA})
-                .a(0.0, 359.0)
-                .b(1f, 5f)
-                .a(true)
-                .a(1000L)
-                .a(new Shape[]{Shape.RECT})
-                .a(new Size[]{new Size(7, 6f)});
+        konfettiParty = konfettiView.build()
+                .addColors(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA})
+                .setDirection(0.0, 359.0)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(1000L)
+                .addShapes(new Shape[]{Shape.RECT})
+                .addSizes(new Size[]{new Size(7, 6f)});
 
         // set hour/minute button listeners
         hourPlusButton.setOnClickListener(new View.OnClickListener() {

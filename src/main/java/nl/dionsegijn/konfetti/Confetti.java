@@ -15,83 +15,83 @@ import nl.dionsegijn.konfetti.models.Vector;
 
 public final class Confetti {
     // paint used to draw the particle
-    private final Paint c;
+    private final Paint paint;
 
     // location, color, size and shape
-    private Vector i;
-    private final int j;
-    private final Size k;
-    private final Shape l;
+    private Vector location;
+    private final int color;
+    private final Size size;
+    private final Shape shape;
 
     // acceleration and velocity
-    private Vector o;
-    private Vector p;
+    private Vector acceleration;
+    private Vector velocity;
 
     // mass
-    private final float a_5;
+    private final float mass;
     // rotation
-    private float e_3;
+    private float rotation;
     // rotation speed
-    private float d;
+    private float rotationSpeed;
     // flip width
-    private float f_3;
+    private float flipWidth;
     // length
-    private float b_3;
+    private float length;
     // remaining lifespan in milliseconds
-    private long m;
+    private long lifespan;
     // speed
-    private float g;
+    private float speed;
     // alpha
-    private int h;
+    private int alpha;
 
     // whether to fade out once the lifespan is over
-    private final boolean n;
+    private final boolean fadeOut;
 
-    public final float a() {
-        return this.b_3;
+    public final float getLength() {
+        return this.length;
     }
 
-    public final void a(float dt) {
-        // Velocity gains the acceleration each step. Position moves by velocity times g times dt,
-        // with g fixed at 60, so dt is in seconds: dt 0.016 moves 0.96 velocity units and takes 16
-        // ms off the lifespan.
-        this.p.add(this.o);
-        Vector position = this.p.copy();
-        position.mult(this.g * dt);
-        this.i.add(position);
+    public final void update(float dt) {
+        // Velocity gains the acceleration each step. Position moves by velocity times speed times
+        // dt, with speed fixed at 60, so dt is in seconds: dt 0.016 moves 0.96 velocity units and
+        // takes 16 ms off the lifespan.
+        this.velocity.add(this.acceleration);
+        Vector position = this.velocity.copy();
+        position.mult(this.speed * dt);
+        this.location.add(position);
         // Fading starts only after the lifespan has run out.
-        if (this.m <= 0) {
-            this.b(dt);
+        if (this.lifespan <= 0) {
+            this.updateAlpha(dt);
         } else {
-            this.m -= (long) (1000 * dt);
+            this.lifespan -= (long) (1000 * dt);
         }
 
-        float tempRot = this.d * dt * this.g;
-        this.e_3 = this.e_3 + tempRot;
+        float tempRot = this.rotationSpeed * dt * this.speed;
+        this.rotation = this.rotation + tempRot;
         // Reset to 0 rather than wrapped, so any overshoot past 360 is dropped.
-        if (this.e_3 >= 360) {
-            this.e_3 = 0.0F;
+        if (this.rotation >= 360) {
+            this.rotation = 0.0F;
         }
 
         // The flip width shrinks with rotation and jumps back to the full length once below 0,
         // which gives the flipping look.
-        this.f_3 -= tempRot;
-        if (this.f_3 < 0) {
-            this.f_3 = this.b_3;
+        this.flipWidth -= tempRot;
+        if (this.flipWidth < 0) {
+            this.flipWidth = this.length;
         }
     }
 
-    public final void a(Canvas canvas) {
+    public final void display(Canvas canvas) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Falling below the bottom ends the lifespan so the particle fades out. Particles past the
         // right, top or left edge are not drawn.
-        if (this.i.getY() > (float) canvas.getHeight()) {
-            this.m = 0L;
+        if (this.location.getY() > (float) canvas.getHeight()) {
+            this.lifespan = 0L;
         } else {
-            if (!(this.i.getX() > (float) canvas.getWidth())) {
-                if (!(this.i.getX() + this.a() < (float) 0) && !(this.i.getY() + this.a() < (float) 0)) {
-                    float min = this.i.getX() + (this.b_3 - this.f_3);
-                    float max = this.i.getX() + this.f_3;
+            if (!(this.location.getX() > (float) canvas.getWidth())) {
+                if (!(this.location.getX() + this.getLength() < (float) 0) && !(this.location.getY() + this.getLength() < (float) 0)) {
+                    float min = this.location.getX() + (this.length - this.flipWidth);
+                    float max = this.location.getX() + this.flipWidth;
                     // Keeps min as the left edge, e.g. min 7 and max 3 become 10 and 7, then min
                     // ends as 3.
                     if (min > max) {
@@ -101,18 +101,17 @@ public final class Confetti {
                         min -= max;
                     }
 
-                    this.c.setAlpha(this.h);
-                    RectF rect = new RectF(min, this.i.getY(), max, this.i.getY() + this.a());
+                    this.paint.setAlpha(this.alpha);
+                    RectF rect = new RectF(min, this.location.getY(), max, this.location.getY() + this.getLength());
                     // save and restore keep this rotation from affecting the next particle drawn.
                     canvas.save();
-                    canvas.rotate(this.e_3, rect.centerX(), rect.centerY());
-                    Shape shape = this.l;
-                    switch (shape) {
+                    canvas.rotate(this.rotation, rect.centerX(), rect.centerY());
+                    switch (this.shape) {
                         case CIRCLE:
-                            canvas.drawOval(rect, this.c);
+                            canvas.drawOval(rect, this.paint);
                             break;
                         case RECT:
-                            canvas.drawRect(rect, this.c);
+                            canvas.drawRect(rect, this.paint);
                             break;
                         default:
                             break;
@@ -124,58 +123,58 @@ public final class Confetti {
         }
     }
 
-    public final void a(Canvas canvas, float dt) {
+    public final void render(Canvas canvas, float dt) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
-        this.a(dt);
-        this.a(canvas);
+        this.update(dt);
+        this.display(canvas);
     }
 
-    public final void a(Vector force) {
+    public final void applyForce(Vector force) {
         Intrinsics.checkParameterIsNotNull(force, "force");
         Vector copy = force.copy();
-        copy.div(this.a_5);
-        this.o.add(copy);
+        copy.div(this.mass);
+        this.acceleration.add(copy);
     }
 
-    public final void b(float dt) {
-        if (this.n) {
+    public final void updateAlpha(float dt) {
+        if (this.fadeOut) {
             float factor = 5 * dt;
-            // Alpha drops by 5 times dt times g per step, about 4 at dt 0.016. If that would go
-            // negative, or fading is off, alpha goes straight to 0.
-            if (!(this.h - factor * this.g < (float) 0)) {
-                this.h = this.h - (int) (factor * this.g);
+            // Alpha drops by 5 times dt times speed per step, about 4 at dt 0.016. If that would
+            // go negative, or fading is off, alpha goes straight to 0.
+            if (!(this.alpha - factor * this.speed < (float) 0)) {
+                this.alpha = this.alpha - (int) (factor * this.speed);
                 return;
             }
         }
 
-        this.h = 0;
+        this.alpha = 0;
     }
 
-    public final boolean b() {
+    public final boolean isDead() {
         // A particle counts as finished once fully transparent.
-        return (float) this.h <= 0.0F;
+        return (float) this.alpha <= 0.0F;
     }
 
     public Confetti(Vector location, int color, Size size, Shape shape, long lifespan, boolean fadeOut, Vector acceleration, Vector velocity) {
-        this.i = location;
-        this.j = color;
-        this.k = size;
-        this.l = shape;
-        this.m = lifespan;
-        this.n = fadeOut;
-        this.o = acceleration;
-        this.p = velocity;
-        this.a_5 = this.k.getMass();
-        this.b_3 = this.k.getSizeInPx();
-        this.c = new Paint();
-        this.d = 1.0F;
-        this.f_3 = this.b_3;
-        this.g = 60.0F;
-        this.h = 255;
+        this.location = location;
+        this.color = color;
+        this.size = size;
+        this.shape = shape;
+        this.lifespan = lifespan;
+        this.fadeOut = fadeOut;
+        this.acceleration = acceleration;
+        this.velocity = velocity;
+        this.mass = this.size.getMass();
+        this.length = this.size.getSizeInPx();
+        this.paint = new Paint();
+        this.rotationSpeed = 1.0F;
+        this.flipWidth = this.length;
+        this.speed = 60.0F;
+        this.alpha = 255;
         float speedFactor = (float) 0.29 * Resources.getSystem().getDisplayMetrics().density;
         // Rotation speed is random between 1 and 4 times a density-scaled factor. At density 2
         // that range is 0.58 to 2.32.
-        this.d = speedFactor + (float) 3 * speedFactor * (new Random()).nextFloat();
-        this.c.setColor(this.j);
+        this.rotationSpeed = speedFactor + (float) 3 * speedFactor * (new Random()).nextFloat();
+        this.paint.setColor(this.color);
     }
 }

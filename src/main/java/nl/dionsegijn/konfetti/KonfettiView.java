@@ -43,9 +43,9 @@ public class KonfettiView extends View {
         Iterator<Confetti> it = this.particles.iterator();
         while (it.hasNext()) {
             Confetti particle = it.next();
-            particle.a(this.gravity);
-            particle.a(canvas, dt);
-            if (particle.b()) {
+            particle.applyForce(this.gravity);
+            particle.render(canvas, dt);
+            if (particle.isDead()) {
                 it.remove();
             }
         }

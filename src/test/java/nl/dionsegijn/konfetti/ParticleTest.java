@@ -24,20 +24,20 @@ public class ParticleTest {
     @Test
     public void fadesOnlyAfterLifespanAndFallingBelowEndsIt() {
         Confetti p = particle(10, 100);
-        p.a(0.05f);
-        p.a(0.05f);
-        assertFalse(p.b());
-        p.a(0.05f);
-        assertTrue(p.b());
+        p.update(0.05f);
+        p.update(0.05f);
+        assertFalse(p.isDead());
+        p.update(0.05f);
+        assertTrue(p.isDead());
 
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         Confetti inside = particle(50, 10000);
         Confetti below = particle(150, 10000);
-        inside.a(canvas, 0.01f);
-        below.a(canvas, 0.01f);
-        inside.a(canvas, 0.01f);
-        below.a(canvas, 0.01f);
-        assertFalse(inside.b());
-        assertTrue(below.b());
+        inside.render(canvas, 0.01f);
+        below.render(canvas, 0.01f);
+        inside.render(canvas, 0.01f);
+        below.render(canvas, 0.01f);
+        assertFalse(inside.isDead());
+        assertTrue(below.isDead());
     }
 }

@@ -85,11 +85,11 @@ public final class Confetti {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         // Falling below the bottom ends the lifespan so the particle fades out. Particles past the
         // right, top or left edge are not drawn.
-        if (this.location.getY() > (float) canvas.getHeight()) {
+        if (this.location.getY() > canvas.getHeight()) {
             this.lifespan = 0L;
         } else {
-            if (!(this.location.getX() > (float) canvas.getWidth())) {
-                if (!(this.location.getX() + this.getLength() < (float) 0) && !(this.location.getY() + this.getLength() < (float) 0)) {
+            if (!(this.location.getX() > canvas.getWidth())) {
+                if (!(this.location.getX() + this.getLength() < 0) && !(this.location.getY() + this.getLength() < 0)) {
                     float min = this.location.getX() + (this.length - this.flipWidth);
                     float max = this.location.getX() + this.flipWidth;
                     // Keeps min as the left edge, e.g. min 7 and max 3 become 10 and 7, then min
@@ -141,7 +141,7 @@ public final class Confetti {
             float factor = 5 * dt;
             // Alpha drops by 5 times dt times speed per step, about 4 at dt 0.016. If that would
             // go negative, or fading is off, alpha goes straight to 0.
-            if (!(this.alpha - factor * this.speed < (float) 0)) {
+            if (!(this.alpha - factor * this.speed < 0)) {
                 this.alpha = this.alpha - (int) (factor * this.speed);
                 return;
             }
@@ -152,7 +152,7 @@ public final class Confetti {
 
     public final boolean isDead() {
         // A particle counts as finished once fully transparent.
-        return (float) this.alpha <= 0.0F;
+        return this.alpha <= 0;
     }
 
     public Confetti(Vector location, int color, Size size, Shape shape, long lifespan, boolean fadeOut, Vector acceleration, Vector velocity) {
@@ -167,14 +167,13 @@ public final class Confetti {
         this.mass = this.size.getMass();
         this.length = this.size.getSizeInPx();
         this.paint = new Paint();
-        this.rotationSpeed = 1.0F;
         this.flipWidth = this.length;
         this.speed = 60.0F;
         this.alpha = 255;
-        float speedFactor = (float) 0.29 * Resources.getSystem().getDisplayMetrics().density;
+        float speedFactor = 0.29F * Resources.getSystem().getDisplayMetrics().density;
         // Rotation speed is random between 1 and 4 times a density-scaled factor. At density 2
         // that range is 0.58 to 2.32.
-        this.rotationSpeed = speedFactor + (float) 3 * speedFactor * (new Random()).nextFloat();
+        this.rotationSpeed = speedFactor + 3 * speedFactor * new Random().nextFloat();
         this.paint.setColor(this.color);
     }
 }

@@ -59,8 +59,8 @@ public class BDClock extends RelativeLayout {
         float h = getHourHandPos();
         float m = minute * 6;
 
-        rotateHand(hourHand, hourAngle, getHourHandPos());
-        rotateHand(minuteHand, minuteAngle, minute * 6);
+        rotateHand(hourHand, hourAngle, h);
+        rotateHand(minuteHand, minuteAngle, m);
 
         hourAngle = h;
         minuteAngle = m;
@@ -84,9 +84,9 @@ public class BDClock extends RelativeLayout {
     void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_clock, this);
-        hourHand = (ImageView) v.findViewById(R.id.hour_hand);
-        minuteHand = (ImageView) v.findViewById(R.id.minute_hand);
-        frame = (ImageView) v.findViewById(R.id.frame);
+        hourHand = v.findViewById(R.id.hour_hand);
+        minuteHand = v.findViewById(R.id.minute_hand);
+        frame = v.findViewById(R.id.frame);
         // The first animateHands call therefore sweeps from 0 degrees.
         minuteAngle = 0;
         hourAngle = 0;
@@ -99,11 +99,11 @@ public class BDClock extends RelativeLayout {
     public void rotateHand(ImageView hand, float from, float to) {
         // The pivot is the hand's centre. setFillAfter keeps the hand at the end angle after the
         // 1000 ms run, because the animation does not change the view's own rotation.
-        RotateAnimation rotate1 = new RotateAnimation(from, to, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotate1.setInterpolator(new LinearInterpolator());
-        rotate1.setDuration(1000);
-        rotate1.setFillAfter(true);
-        hand.startAnimation(rotate1);
+        RotateAnimation rotate = new RotateAnimation(from, to, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotate.setInterpolator(new LinearInterpolator());
+        rotate.setDuration(1000);
+        rotate.setFillAfter(true);
+        hand.startAnimation(rotate);
     }
 
     public void setFrameColor(int color) {

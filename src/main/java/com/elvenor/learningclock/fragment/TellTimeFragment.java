@@ -73,7 +73,8 @@ public class TellTimeFragment extends RevealFragment {
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // When the fragment is no longer added the buttons stay disabled and no new time is set.
+                    // When the fragment is no longer added the buttons stay disabled and no new
+                    // time is set.
                     if(isAdded()) {
                         resetClock();
                         hourPlusButton.setEnabled(true);
